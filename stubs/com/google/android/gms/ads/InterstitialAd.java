@@ -34,7 +34,11 @@ public class InterstitialAd {
 		});
 	}
 
+	// Shows only an ad that has loaded, and only once.
 	public void show() {
+		if (!this.loaded) {
+			return;
+		}
 		this.loaded = false;
 		Dialog dialog = new Dialog(this.context);
 		dialog.setTitle("AdMob interstitial");
