@@ -27,7 +27,7 @@ import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 public class LittleEarDoctor extends Cocos2dxActivity{
 
 	private static final String kADMOB_UNITID = "ca-app-pub-0000000000000000/0000000000";
-	private static final String kADMOB_INTERSTITIAL_UINTID = "ca-app-pub-0000000000000000/1111111111";
+	private static final String kADMOB_INTERSTITIAL_UNITID = "ca-app-pub-0000000000000000/1111111111";
 
 	private static final String kCB_APP_ID = "";
 	private static final String kCB_APP_SIGN = "";
@@ -83,7 +83,7 @@ public class LittleEarDoctor extends Cocos2dxActivity{
 
 		// Create the interstitial
 		this.interstitialAd = new InterstitialAd(this);
-		this.interstitialAd.setAdUnitId(kADMOB_INTERSTITIAL_UINTID);
+		this.interstitialAd.setAdUnitId(kADMOB_INTERSTITIAL_UNITID);
 
 		// Create ad listener
 		this.interstitialAd.setAdListener(new AdListener() {
