@@ -63,7 +63,7 @@ public class LittleEarDoctor extends Cocos2dxActivity{
     		public void handleMessage(Message msg) {
     			switch (msg.what) {
     			case HANDLER_KEY_BACK:
-    				LittleEarDoctor.this.showExitGameConformDialog();
+    				LittleEarDoctor.this.showExitGameConfirmDialog();
     				break;
     			case HANDLER_SUCCESS:
     				LittleEarDoctor.this.showSuccessDialog();
@@ -156,7 +156,7 @@ public class LittleEarDoctor extends Cocos2dxActivity{
     }
     
     
-    private void showExitGameConformDialog() {
+    private void showExitGameConfirmDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this)
 		.setIcon(R.drawable.ic_launcher)
 		.setTitle("Exit the Game")
